@@ -16,7 +16,6 @@ import javax.swing.JPanel;
  * keeps the chosen date, which may be null, and the dates chosen while tracking is visible.
  */
 public abstract class AbstractCalendarView extends JPanel implements CalendarControllerListener {
-  public static final Color TRACKINGCOLOR = Color.blue;
   protected CalendarController controller;
   private Calendar date;
   private boolean calendarTrackingVisible = false;
@@ -147,6 +146,6 @@ public abstract class AbstractCalendarView extends JPanel implements CalendarCon
   }
 
   public Color getTrackingColor() {
-    return TRACKINGCOLOR;
+    return Color.blue;
   }
 }

@@ -11,16 +11,14 @@ import javax.swing.JTextField;
 
 /**
  * Combo box editor of DatePicker: a panel holding the date text field. The picker writes and
- * reads that text itself, so the item and the action listeners that the combo box hands in are
- * not used.
+ * reads that text itself, so the format, the item and the action listeners that the combo box
+ * hands in are not used.
  */
 public class DateEditor extends JPanel implements ComboBoxEditor {
   public JTextField txtDate = new JTextField();
-  protected SimpleDateFormat dateFormat;
 
   public DateEditor(SimpleDateFormat dateFormat) {
     super(new BorderLayout());
-    this.dateFormat = dateFormat;
     add(txtDate);
   }
 
