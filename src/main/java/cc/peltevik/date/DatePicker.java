@@ -227,7 +227,11 @@ public class DatePicker extends JComboBox implements CalendarControllerListener,
     // never shares the format's own object.
     Calendar copy = (Calendar)controller.getDateFormat().getCalendar().clone();
       
-    if (!copy.equals(datePickerView.getDate())) {
+    // Compared as the format shows them, so a time of day that the format leaves out is not lost;
+    // a copy of the format is used, since formatting overwrites the parsed result in its calendar.
+    SimpleDateFormat shownFormat = (SimpleDateFormat)controller.getDateFormat().clone();
+    if (datePickerView.getDate() == null || !shownFormat.format(copy.getTime()).equals(
+        shownFormat.format(datePickerView.getDate().getTime()))) {
       // A date that differs takes its time of day from the parsed text before the view is updated.
       breakTime(copy);
       setTimeCurrentDate();

@@ -178,12 +178,15 @@ public class MonthView extends AbstractCalendarView {
       // A new calendar keeps the clock time, so only year, month and day are meaningful for week
       // numbering.
       tempCalendar = Calendar.getInstance();
+      // Weeks are counted from the same first day of the week as the columns.
+      tempCalendar.setFirstDayOfWeek(firstDayOfWeek);
       tempCalendar.set(calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), 1);
       minusRow = tempCalendar.get(tempCalendar.WEEK_OF_MONTH);
       // If the 1st falls in week 1, rows shift up by one so that week lands in row 0.
       minusRow = (minusRow == 0)?0:1;
 			for (int i = dayMin2; i <= dayMax2; i++) {
         tempCalendar = Calendar.getInstance();
+        tempCalendar.setFirstDayOfWeek(firstDayOfWeek);
         tempCalendar.set(calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), i);
         tempCalendar.clear(tempCalendar.HOUR);
         tempCalendar.clear(tempCalendar.MINUTE);
@@ -244,6 +247,8 @@ public class MonthView extends AbstractCalendarView {
     if(panel == null)
       throw new NullPointerException("Null Button Panel");
     remove(buttons);
+    if (buttons instanceof ViewListener)
+      listenerList.remove(ViewListener.class, (ViewListener)buttons);
     buttons = panel;
     add(buttons, BorderLayout.NORTH);
     revalidate();

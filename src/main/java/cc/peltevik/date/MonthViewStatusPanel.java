@@ -70,7 +70,6 @@ public class MonthViewStatusPanel  extends JPanel implements CalendarControllerL
         g2.drawArc(1,  3, 2*labelToday.getFont().getSize(), height, 225, 360);
       else
         g2.fill3DRect(1,  3,  2*labelToday.getFont().getSize(), 14, true);
-      g2.dispose(); 
     }
   };
   public void setHighlightType(int  type) {

@@ -105,6 +105,13 @@ class DatePickerTest {
     assertNull(picker.getDate());
     assertEquals("", picker.getSQLDate());
     assertEquals("", picker.getSQLTimestamp());
+
+    DatePicker dayOnly = new DatePicker(new SimpleDateFormat("dd.MM.yyyy", Locale.US),
+        new GregorianCalendar(2026, 11, 24, 15, 30));
+    leave(dayOnly.getDateEditor().txtDate);
+    assertEquals("2026-12-24 15:30:00", dayOnly.getSQLTimestamp());
+    dayOnly.setDate(new GregorianCalendar(2027, 0, 2, 15, 30));
+    assertEquals("2027-01-02 15:30:00", dayOnly.getSQLTimestamp());
   }
 
   @Test

@@ -63,6 +63,13 @@ class MonthViewTest {
     assertEquals(16, AbstractButtons.FASTREWIND16.getIconWidth());
     buttons.buttonNextMonth.doClick();
     assertEquals("January 2027", buttons.monthYearTitle.getText());
+
+    Calendar mondayFirst = new GregorianCalendar(2026, 2, 1);
+    mondayFirst.setFirstDayOfWeek(Calendar.MONDAY);
+    view = new MonthView(mondayFirst);
+    assertSame(view.datePickerDateLabel[0][6], cell(view, 1));
+    assertSame(view.datePickerDateLabel[1][0], cell(view, 2));
+    assertSame(view.datePickerDateLabel[5][1], cell(view, 31));
   }
 
   @Test
