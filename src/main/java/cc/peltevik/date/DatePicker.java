@@ -6,7 +6,6 @@ import java.awt.event.FocusEvent;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 import javax.swing.JComboBox;
 import javax.swing.border.SoftBevelBorder;
@@ -212,7 +211,6 @@ public class DatePicker extends JComboBox implements CalendarControllerListener,
       setDate("");
       return;
     }
-    Date date = null;
     boolean error = false;
     // Only checks that the text parses; a failure puts back the last good formatted date.
     try {

@@ -10,8 +10,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Calendar;
 
-import javax.swing.border.Border;
-
 /**
  * One day cell in the 6 by 7 month grid; holds null and empty text when the cell lies outside the
  * month.
@@ -99,12 +97,8 @@ public class DatePickerDateLabel extends DatePickerLabel {
     // Empty cells draw nothing beyond the plain label.
     if(calendar == null) return;
     
-    Border border = getBorder();
-    
     int left = 1;
     int top = left;
-    int right  = getInsets().right;
-    int bottom = getInsets().bottom;
     
     // Shapes sit one pixel inside the cell with a margin on each side, e.g. a 20 by 20 cell draws
     // within 17 by 17.

@@ -172,16 +172,14 @@ public class MonthView extends AbstractCalendarView {
 			int dayMin2 = calendar.getActualMinimum(calendar.DATE);
 			int dayMax2 = calendar.getActualMaximum(calendar.DATE);
 			int firstDayOfWeek = calendar.getFirstDayOfWeek();
-			int row = 0, col = 0, dayOfWeek = 1;
-			Calendar tempCalendar = null;
-      int minusRow = 0;
+			int row = 0, col = 0;
       // A new calendar keeps the clock time, so only year, month and day are meaningful for week
       // numbering.
-      tempCalendar = Calendar.getInstance();
+      Calendar tempCalendar = Calendar.getInstance();
       // Weeks are counted from the same first day of the week as the columns.
       tempCalendar.setFirstDayOfWeek(firstDayOfWeek);
       tempCalendar.set(calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), 1);
-      minusRow = tempCalendar.get(tempCalendar.WEEK_OF_MONTH);
+      int minusRow = tempCalendar.get(tempCalendar.WEEK_OF_MONTH);
       // If the 1st falls in week 1, rows shift up by one so that week lands in row 0.
       minusRow = (minusRow == 0)?0:1;
 			for (int i = dayMin2; i <= dayMax2; i++) {
