@@ -122,7 +122,7 @@ public class MonthView extends AbstractCalendarView {
    */
   private void populatePanelMain() {
     
-    panelMain.setLayout(new GridLayout(0, 7, 0, 0));
+    panelMain.setLayout(new GridLayout(0, COL, 0, 0));
     // Headers are indexed by Calendar day constants, which start at 1, so index 0 is never filled
     // and loops over headers start at 1.
     dayHeader = new DatePickerLabel[getDayPrefix().length];
@@ -169,8 +169,8 @@ public class MonthView extends AbstractCalendarView {
 		Calendar calendar = controller.getCurrentDate();
 		try {
 			clearDatePickerLabel();
-			int dayMin2 = calendar.getActualMinimum(calendar.DATE);
-			int dayMax2 = calendar.getActualMaximum(calendar.DATE);
+			int dayMin = calendar.getActualMinimum(Calendar.DATE);
+			int dayMax = calendar.getActualMaximum(Calendar.DATE);
 			int firstDayOfWeek = calendar.getFirstDayOfWeek();
 			int row = 0, col = 0;
       // A new calendar keeps the clock time, so only year, month and day are meaningful for week
@@ -178,19 +178,19 @@ public class MonthView extends AbstractCalendarView {
       Calendar tempCalendar = Calendar.getInstance();
       // Weeks are counted from the same first day of the week as the columns.
       tempCalendar.setFirstDayOfWeek(firstDayOfWeek);
-      tempCalendar.set(calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), 1);
-      int minusRow = tempCalendar.get(tempCalendar.WEEK_OF_MONTH);
+      tempCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
+      int minusRow = tempCalendar.get(Calendar.WEEK_OF_MONTH);
       // If the 1st falls in week 1, rows shift up by one so that week lands in row 0.
       minusRow = (minusRow == 0)?0:1;
-			for (int i = dayMin2; i <= dayMax2; i++) {
+			for (int i = dayMin; i <= dayMax; i++) {
         tempCalendar = Calendar.getInstance();
         tempCalendar.setFirstDayOfWeek(firstDayOfWeek);
-        tempCalendar.set(calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), i);
-        tempCalendar.clear(tempCalendar.HOUR);
-        tempCalendar.clear(tempCalendar.MINUTE);
-        tempCalendar.clear(tempCalendar.SECOND);
-				row = tempCalendar.get(tempCalendar.WEEK_OF_MONTH) - minusRow;
-				col = tempCalendar.get(tempCalendar.DAY_OF_WEEK)
+        tempCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), i);
+        tempCalendar.clear(Calendar.HOUR);
+        tempCalendar.clear(Calendar.MINUTE);
+        tempCalendar.clear(Calendar.SECOND);
+				row = tempCalendar.get(Calendar.WEEK_OF_MONTH) - minusRow;
+				col = tempCalendar.get(Calendar.DAY_OF_WEEK)
 							- firstDayOfWeek;
 				// Weekday minus first day of week can go negative; adding 7 wraps it, e.g.
 				// Sunday(1) with Monday(2) first gives column 6.
