@@ -60,7 +60,7 @@ public class MonthViewButtons  extends JPanel implements ActionListener, ViewLis
     buttonPreviousMonth.setFont(fontButtons);
     buttonNextYear.setFont(fontButtons);
     buttonNextMonth.setFont(fontButtons);
-    Insets buttonInsets = new java.awt.Insets(1, 1, 1, 1);
+    Insets buttonInsets = new Insets(1, 1, 1, 1);
     buttonPreviousYear.setMargin(buttonInsets);
     buttonPreviousMonth.setMargin(buttonInsets);
     buttonNextMonth.setMargin(buttonInsets);

@@ -105,7 +105,7 @@ public class PickerPopup extends JPopupMenu implements  ComboPopup {
   
   protected  AbstractCalendarView datePickerView;
   protected  JComboBox  comboBox;
-  private  Dimension size = new java.awt.Dimension(200, 200);
+  private  Dimension size = new Dimension(200, 200);
   DefaultListModel model  =  new  DefaultListModel();
   JList  list =  new JList(model);
   
