@@ -158,17 +158,17 @@ public class DatePicker extends JComboBox implements CalendarControllerListener,
     editorFocusLost();
   }
 
-  public void setDate(String calendar){
-    datePickerView.setDate(calendar);
+  public void setDate(String calendarString){
+    datePickerView.setDate(calendarString);
     // Throws NullPointerException on a null string; only the empty string clears the date.
-    if (calendar.equals(""))
+    if (calendarString.equals(""))
       dateEditor.txtDate.setText("");
     else
        dateEditor.txtDate.setText(datePickerView.getController().formatCurrentDate());
   }
   
-  public void setSQLDate(String calendar){
-  	setDate(calendar);
+  public void setSQLDate(String calendarString){
+  	setDate(calendarString);
   }
 
   public Calendar getDate(){
