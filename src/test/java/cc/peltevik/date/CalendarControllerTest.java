@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 11 through a DatePicker, and the controller's rules.
+ * A new format through a DatePicker, and the controller's rules.
  */
 class CalendarControllerTest {
   @Test

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 3 to 6 through DatePicker as its constructors build it.
+ * DatePicker as its constructors build it.
  */
 class DatePickerTest {
   private JFrame frame = new JFrame();

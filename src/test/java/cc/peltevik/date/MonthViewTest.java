@@ -19,7 +19,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 to 10 through MonthView, and the view's rules.
+ * MonthView as the user drives it, and the view's rules.
  */
 class MonthViewTest {
   static DatePickerDateLabel cell(MonthView view, int day) {

@@ -11,7 +11,7 @@ import java.net.URL;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 and 2: the applet shows the widget that DATEPICKERTYPE asks for, and getSQLDate returns
+ * The applet shows the widget that DATEPICKERTYPE asks for, and getSQLDate returns
  * that widget's chosen date. The Applet constructor needs a display (Xvfb).
  */
 class PeltevikDatePickerAppletTest {
